@@ -9,14 +9,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Stand-in for the app's API server, which can't be had here: an HTTP server on a free loopback
+ * Stand-in for the app's API server, which can't be had here: an HTTP server on a free localhost
  * port. It serves the feed from stubs/feed.json and does thank and save in memory, so later feeds
  * show the new state. An unknown round, or a second thank, answers success false.
  */
@@ -27,7 +26,7 @@ public final class ApiStub {
 
     public ApiStub() throws IOException {
         feed = JsonParser.parseString(Files.readString(Path.of("stubs/feed.json"))).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
