@@ -300,9 +300,8 @@ public abstract class RoundsCardViewHolder extends BaseCardViewHolder {
                     builder.append(" ").append(credentials).append(" ");
                     builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), 0);
                 }
-
-                verifiedTitle.setText(builder);
             }
+            verifiedTitle.setText(builder);
 
             verifiedDescription.setText(answer.text);
         }

@@ -83,6 +83,8 @@ public class RoundsCardViewHolderTest {
         assertEquals(View.VISIBLE, view(R.id.layout_card_action_comment_layout).getVisibility());
         assertEquals("Verified Answer by Asha Rao MD ", text(R.id.layout_comment_verified_title));
         assertEquals("Use a beta blocker.", text(R.id.layout_comment_verified_description));
+        bind("{verifiedAnswers: [{text: 'Anonymous'}]}");
+        assertEquals("Verified Answer by ", text(R.id.layout_comment_verified_title));
 
         bind("{verifiedAnswers: []}");
         assertEquals(View.GONE, view(R.id.layout_card_action_comment_layout).getVisibility());
