@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -23,14 +22,12 @@ import com.rentavik.cardiorounds.R;
 import com.rentavik.clinical.DailyRoundApplication;
 import com.rentavik.clinical.api.rounds.requests.SaveRoundRequest;
 import com.rentavik.clinical.api.rounds.requests.ThankRoundRequest;
-import com.rentavik.clinical.callback.ResultCallback;
 import com.rentavik.clinical.model.ActionResult;
 import com.rentavik.clinical.model.answer.VerifiedAnswer;
 import com.rentavik.clinical.model.rounds.RoundCard;
 import com.rentavik.clinical.model.user.RoundCardItem;
 import com.rentavik.clinical.prefs.AppPreferences;
 import com.rentavik.clinical.prefs.AppPreferencesProvider;
-import com.rentavik.clinical.ui.customviews.RoundsTextView;
 import com.rentavik.clinical.util.CardTextUtils;
 import com.rentavik.clinical.util.DisplayUtils;
 import com.rentavik.clinical.util.NetworkUtils;
@@ -55,14 +52,14 @@ public abstract class RoundsCardViewHolder extends BaseCardViewHolder {
         super(itemView);
         // The layout must provide commentLayout, or the lookups below throw. The tooltip root,
         // published status and action container may be absent; they are null-checked where used.
-        discussText = (RoundsTextView) itemView.findViewById(R.id.layout_card_action_discuss_text);
-        saveText = (RoundsTextView) itemView.findViewById(R.id.layout_card_action_save_text);
-        thankText = (RoundsTextView) itemView.findViewById(R.id.layout_card_action_thank_text);
+        discussText = itemView.findViewById(R.id.layout_card_action_discuss_text);
+        saveText = itemView.findViewById(R.id.layout_card_action_save_text);
+        thankText = itemView.findViewById(R.id.layout_card_action_thank_text);
         commentLayout = itemView.findViewById(R.id.layout_card_action_comment_layout);
-        verifiedTitle = (RoundsTextView) commentLayout.findViewById(R.id.layout_comment_verified_title);
-        verifiedDescription = (RoundsTextView) commentLayout.findViewById(R.id.layout_comment_verified_description);
+        verifiedTitle = commentLayout.findViewById(R.id.layout_comment_verified_title);
+        verifiedDescription = commentLayout.findViewById(R.id.layout_comment_verified_description);
         verifiedIntroRoot = itemView.findViewById(R.id.verified_comment_intro_root_view);
-        publishedStatus = (RoundsTextView) itemView.findViewById(R.id.layout_rounds_base_published_status);
+        publishedStatus = itemView.findViewById(R.id.layout_rounds_base_published_status);
         actionContainer = itemView.findViewById(R.id.layout_rounds_base_action_container);
     }
 
@@ -102,7 +99,7 @@ public abstract class RoundsCardViewHolder extends BaseCardViewHolder {
                 String newThankText = resources.getQuantityString(R.plurals.rounds_card_thanked, newThankCount, newThankCount);
                 RoundsCardViewHolder.this.thankText.setText(newThankText);
                 ThankRoundRequest request = new ThankRoundRequest(card);
-                DailyRoundApplication.getInstance().getRepository().execute(request, (ResultCallback<ActionResult>) r -> {
+                DailyRoundApplication.getInstance().getRepository().execute(request, r -> {
                     if (!r.isSuccess()) {
                         RoundsCardViewHolder.this.thankText.setSelected(false);
                         String newThankText1 = resources.getQuantityString(card.thanked ? R.plurals.rounds_card_thanked : R.plurals.rounds_card_thank, card.thankCount, card.thankCount);
@@ -208,8 +205,8 @@ public abstract class RoundsCardViewHolder extends BaseCardViewHolder {
         } else {
             Drawable ic_check = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_discuss_verified);
 
-            TextView textView = (RoundsTextView) verifiedIntroRoot.findViewById(R.id.verified_comment_intro_text);
-            TextView titleTv = (RoundsTextView) verifiedIntroRoot.findViewById(R.id.verified_comment_title_intro_text);
+            TextView textView = verifiedIntroRoot.findViewById(R.id.verified_comment_intro_text);
+            TextView titleTv = verifiedIntroRoot.findViewById(R.id.verified_comment_title_intro_text);
             final int paddingLeft = textView.getCompoundPaddingLeft();
             final int drawableWidth = ic_check.getIntrinsicWidth();
 
@@ -255,7 +252,7 @@ public abstract class RoundsCardViewHolder extends BaseCardViewHolder {
 
             //set on close button click listener
             verifiedIntroRoot.findViewById(R.id.verified_comment_intro_close).setOnClickListener(v -> {
-                Analytics.logEvent(v.getContext(), "intro_close", (Bundle) null);
+                Analytics.logEvent(v.getContext(), "intro_close", null);
                 verifiedIntroRoot.setVisibility(View.GONE);
                 //dismiss tool tip
                 AppPreferencesProvider appPreferences = AppPreferencesProvider.get(v.getContext());
@@ -267,7 +264,7 @@ public abstract class RoundsCardViewHolder extends BaseCardViewHolder {
             });
 
             // Stored on every show, so later cards by other users skip this tooltip.
-            prefs.put(ver ? "verified_tool_tip_id" : "unverified_tool_tip_id", (Object) cardUserId);
+            prefs.put(ver ? "verified_tool_tip_id" : "unverified_tool_tip_id", cardUserId);
         }
     }
 
