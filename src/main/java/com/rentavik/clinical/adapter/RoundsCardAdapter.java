@@ -43,10 +43,10 @@ public final class RoundsCardAdapter extends BaseCardAdapter {
      * Replace the contents of a view (invoked by the layout manager)
      */
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        RoundCardViewHolder holder = (RoundCardViewHolder) holder1;
+        RoundCardViewHolder holder = (RoundCardViewHolder) viewHolder;
         // Null entries are allowed. Such a row keeps its old views but loses its click listener.
         RoundCardItem item = items[position];
 

@@ -102,8 +102,8 @@ public abstract class RoundsCardViewHolder extends BaseCardViewHolder {
                 DailyRoundApplication.getInstance().getRepository().execute(request, r -> {
                     if (!r.isSuccess()) {
                         RoundsCardViewHolder.this.thankText.setSelected(false);
-                        String newThankText1 = resources.getQuantityString(card.thanked ? R.plurals.rounds_card_thanked : R.plurals.rounds_card_thank, card.thankCount, card.thankCount);
-                        RoundsCardViewHolder.this.thankText.setText(newThankText1);
+                        String oldThankText = resources.getQuantityString(card.thanked ? R.plurals.rounds_card_thanked : R.plurals.rounds_card_thank, card.thankCount, card.thankCount);
+                        RoundsCardViewHolder.this.thankText.setText(oldThankText);
                         Toast.makeText(v.getContext(), r.message, Toast.LENGTH_LONG).show();
                     }
                 });
