@@ -58,8 +58,7 @@ final public class BadgeCache {
             for (int i = 0; i < array.length(); i++) {
                 // Any element that is not an Integer, such as a string or a decimal, throws here,
                 // and the whole parse then yields null.
-                int gId = (Integer) array.get(i);
-                res[i] = gId;
+                res[i] = (Integer) array.get(i);
             }
 
             return res;
